@@ -194,7 +194,7 @@ public class BookIndexPageFragment extends Fragment {
                 // permissions asked for in requestPermission.
                 if (grantResults.length > 0 && grantResults[0] + grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                     downloadFile();
-                    appName.setText(getString(R.string.app_name) + getString(R.string.space) + GlobalVariable.BOOK_TAG);
+                    appName.setText(GlobalVariable.BOOK_NAME);
                     downloadLayout.setVisibility(View.VISIBLE);
                     Toast.makeText(getActivity(), getActivity().getString(R.string.permission_granted), Toast.LENGTH_SHORT).show();
                 } else {
@@ -935,14 +935,8 @@ public class BookIndexPageFragment extends Fragment {
                 // The Download extra is read without a null check, so every "message_progress"
                 // broadcast must carry it under the key "download".
                 Download download = intent.getParcelableExtra("download");
-                // The bar treats every download as 5 MB and shows whole megabytes as a percentage
-                // of that. For example, 3 MB gives 3 * 100 / 5 = 60 and 1 MB gives 20, because the
-                // integer division drops any fraction. A file over 5 MB gives more than 100 (7 MB
-                // gives 140), and the bar then stays full at its default maximum of 100.
-                mProgressBar.setProgress(download.getCurrentFileSize() * 100 / 5);
-                // Completion is decided by the progress value from the broadcast, not by the file
-                // size above. So the bar can be full before this branch runs, and this branch can
-                // run while the size shown is below 5 MB.
+                // The bar shows the download's progress in percent.
+                mProgressBar.setProgress(download.getProgress());
                 if (download.getProgress() == 100) {
                     downloadLayout.setVisibility(View.GONE);
                     // Setting downloadFileID to "-1" clears the finished download's id. Later
@@ -954,9 +948,8 @@ public class BookIndexPageFragment extends Fragment {
                     mAdapter.notifyDataSetChanged();
                     Toast.makeText(context, context.getString(R.string.download_completed), Toast.LENGTH_SHORT).show();
                 } else {
-                    // The total is always shown as 5. For example, 2 MB downloaded shows "(2/5)
-                    // MB".
-                    mProgressText.setText(String.format("(%d/%d) MB", download.getCurrentFileSize(), 5));
+                    // For example, 2 MB downloaded of 5 MB shows "(2/5) MB".
+                    mProgressText.setText(String.format("(%d/%d) MB", download.getCurrentFileSize(), download.getTotalFileSize()));
                 }
             }
         }
