@@ -13,7 +13,13 @@ import com.soldavex.booksapp.global.GlobalVariable;
 
 import devsbrain.tafsiribnkathirenglish.R;
 
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
+import com.tom_roush.pdfbox.pdmodel.PDPage;
+
 import org.robolectric.Robolectric;
+
+import java.io.File;
+import java.io.IOException;
 
 /** Starts the app as its launcher does and reaches the home list's rows. */
 final class AppTestSupport {
@@ -38,6 +44,17 @@ final class AppTestSupport {
         ((LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(position, 0);
         idle();
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Writes a PDF of blank pages to this file. */
+    static File writePdf(File file, int pages) throws IOException {
+        try (PDDocument document = new PDDocument()) {
+            for (int page = 0; page < pages; page++) {
+                document.addPage(new PDPage());
+            }
+            document.save(file);
+        }
+        return file;
     }
 
     static void clickRow(MainActivity activity, int position) {
