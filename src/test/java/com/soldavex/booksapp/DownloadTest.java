@@ -87,11 +87,12 @@ public class DownloadTest {
         assertEquals(View.VISIBLE, bar.getVisibility());
         assertEquals("Tafsir Al Fatiha", ((TextView) activity.findViewById(R.id.book_name)).getText().toString());
 
-        Intent progress = new Intent("message_progress").putExtra("download", new Download(40, 2, 5));
+        // A 20 MB book, 7 MB of it downloaded.
+        Intent progress = new Intent("message_progress").putExtra("download", new Download(35, 7, 20));
         LocalBroadcastManager.getInstance(activity).sendBroadcast(progress);
         idle();
-        assertEquals(40, ((ProgressBar) activity.findViewById(R.id.progress)).getProgress());
-        assertEquals("(2/5) MB", ((TextView) activity.findViewById(R.id.progress_text)).getText().toString());
+        assertEquals(35, ((ProgressBar) activity.findViewById(R.id.progress)).getProgress());
+        assertEquals("(7/20) MB", ((TextView) activity.findViewById(R.id.progress_text)).getText().toString());
 
         runStartedDownload();
         assertEquals(View.GONE, bar.getVisibility());
