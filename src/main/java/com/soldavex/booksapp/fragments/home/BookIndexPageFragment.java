@@ -427,7 +427,7 @@ public class BookIndexPageFragment extends Fragment {
         bookModelArrayList.add(new BookModel("71", "Nuh", "uc?export=download&id=", "\u0646\u064f\u0648\u062d", "Noah", "Makka", "28", "29", "book_71", "https://drive.google.com/file/d/1MQzVdNi-lCiqjVMVHXQasMFVVoRsmAMD/preview"));
 
         //AL-JIN
-        bookModelArrayList.add(new BookModel("72", "Jin", "uc?export=download&id=", "\u0646\u064f\u0648\u062d", "The Jinn", "Makka", "28", "29", "book_72", "https://drive.google.com/file/d/1bj8neQRodWvhC-h58KinQbfkmNHxhFk2/preview"));
+        bookModelArrayList.add(new BookModel("72", "Jin", "uc?export=download&id=", "\u0671\u0644\u0652\u062c\u0650\u0646\u0651", "The Jinn", "Makka", "28", "29", "book_72", "https://drive.google.com/file/d/1bj8neQRodWvhC-h58KinQbfkmNHxhFk2/preview"));
 
         //AL-MUZZAMMIL
         bookModelArrayList.add(new BookModel("73", "Al Mujammil", "uc?export=download&id=", "\u0671\u0644\u0652\u0645\u064f\u0632\u064e\u0651\u0645\u0650\u0651\u0644", "The Mantled One", "Makka", "20", "29", "book_73", "https://drive.google.com/file/d/1Yx5PFbsY8rJtAHgE2G7cf28zAVkzZLdZ/preview"));
