@@ -617,7 +617,7 @@ public class BookIndexPageFragment extends Fragment {
                     }
                 } else if (isFilePresent(book.book_tag)) {
                     // From API 30 the reader opens only after the ad is closed. Below API 30,
-                    // showPDFBellow30 starts the reader right after asking the ad to show. With no
+                    // showPDFBelow30 starts the reader right after asking the ad to show. With no
                     // ad loaded, both paths open the reader at once and request a new ad for the
                     // next click.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -629,7 +629,7 @@ public class BookIndexPageFragment extends Fragment {
                         }
                     } else {
                         if (mInterstitialAd.isLoaded()) {
-                            showPDFBellow30(fullName, book_id, book_tag, book_name, url, book_name_arabic, book_meaning, book_info, book_ayah, book_para);
+                            showPDFBelow30(fullName, book_id, book_tag, book_name, url, book_name_arabic, book_meaning, book_info, book_ayah, book_para);
                         } else {
                             showPDFwithoutInternet(fullName, book_id, book_tag, book_name, url, book_name_arabic, book_meaning, book_info, book_ayah, book_para);
                             mInterstitialAd.loadAd(new AdRequest.Builder().build());
@@ -779,7 +779,7 @@ public class BookIndexPageFragment extends Fragment {
      * Unlike showPDF, the reader is started right after show() is called, not when the ad closes,
      * so closing the ad leads straight into the reader.
      */
-    private void showPDFBellow30(String bookName, String bookId, String bookTag, String toolbarTitle, String bookUrl, String arabic, String bookMeaning, String bookInfo, String bookAyah, String bookPara) {
+    private void showPDFBelow30(String bookName, String bookId, String bookTag, String toolbarTitle, String bookUrl, String arabic, String bookMeaning, String bookInfo, String bookAyah, String bookPara) {
         mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
